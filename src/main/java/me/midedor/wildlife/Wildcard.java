@@ -1,0 +1,6 @@
+package me.midedor.wildlife;
+
+public interface Wildcard {
+    void activate();
+    void deactivate();
+}
