@@ -1,0 +1,25 @@
+package me.midedor.wildlife;
+
+public class PlayerCoords {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public PlayerCoords(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+}

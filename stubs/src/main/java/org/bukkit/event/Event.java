@@ -1,0 +1,5 @@
+// Stand-in for the Paper 1.21 API, not the real server: only what WildLife calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Paper 1.21 API, not the real server: only what WildLife calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class EntityDropItemEvent extends Event {
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    public static HandlerList getHandlerList() {
+        return HANDLERS;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Paper 1.21 API, not the real server: only what WildLife calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    public static HandlerList getHandlerList() {
+        return HANDLERS;
+    }
+
+    public PlayerInteractAtEntityEvent(Player player, Entity clicked) {
+        super(player, clicked);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Paper 1.21 API, not the real server: only what WildLife calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
