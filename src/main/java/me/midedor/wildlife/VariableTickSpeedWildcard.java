@@ -29,6 +29,7 @@ public class VariableTickSpeedWildcard implements Listener, Wildcard {
     public void activate() {
         isActive = true;
         minTickRate = wli.getVTRmin();
+        currentTickRate = minTickRate;
         maxTickRate = wli.getVTRmax();
         tickStep = wli.getVTRstep();
         scheduleTickSpeedUpdate();
