@@ -272,8 +272,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
         // Kill the player if close enough
         if (snailLocation.distance(playerLocation) < 1.5) {
-            player.setHealth(0);
             kp=player; //kill player attribute used to check player
+            player.setHealth(0);
             Bukkit.broadcastMessage(ChatColor.RED+player.getName()+" was too slow");
         }
     }
