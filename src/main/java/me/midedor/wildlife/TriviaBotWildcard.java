@@ -109,6 +109,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   }
 
   private void createTriviaFile() {
+    triviaFile = new File(wlfolder, "trivia.yml");
     triviaConfig = wli.getTriviaConfig();
   }
 

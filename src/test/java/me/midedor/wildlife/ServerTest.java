@@ -3,7 +3,10 @@ package me.midedor.wildlife;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,6 +19,21 @@ abstract class ServerTest {
     File plugins;
     Host host;
     WildLife plugin;
+    final List<String> log = new ArrayList<>();
+    private final Handler logHandler = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            log.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
 
     /** Writes a file into the plug-in's data folder; call it before start. */
     void write(String name, String text) throws IOException {
@@ -24,9 +42,11 @@ abstract class ServerTest {
         Files.writeString(file.toPath(), text);
     }
 
+    /** Loads WildLife from plugin.yml; from then on its log lines are kept in log. */
     void start() throws ReflectiveOperationException {
         host = new Host(plugins);
         plugin = (WildLife) host.load();
+        plugin.getLogger().addHandler(logHandler);
     }
 
     void command(String line) {
@@ -41,6 +61,7 @@ abstract class ServerTest {
     void stopServer() {
         if (host != null) {
             host.stop();
+            plugin.getLogger().removeHandler(logHandler);
         }
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import org.bukkit.Location;
 import org.bukkit.attribute.Attribute;
@@ -17,25 +14,6 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
 class WildLifeTest extends ServerTest {
-
-    private final List<String> log = new ArrayList<>();
-
-    private void recordLog() {
-        plugin.getLogger().addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                log.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-    }
 
     private double jump(Player player) {
         Location from = player.getLocation();
@@ -56,7 +34,6 @@ class WildLifeTest extends ServerTest {
     @Test
     void wildcardTypeActivatesItForEveryPlayer() throws Exception {
         start();
-        recordLog();
         Player alex = host.join("Alex");
         Player steve = host.join("Steve");
         command("wildcard height_modifier");
@@ -69,7 +46,6 @@ class WildLifeTest extends ServerTest {
     @Test
     void wildcardRandomActivatesOneType() throws Exception {
         start();
-        recordLog();
         Player alex = host.join("Alex");
         command("wildcard random");
         List<String> activated = log.stream().filter(line -> line.startsWith("Activated wildcard: ")).toList();

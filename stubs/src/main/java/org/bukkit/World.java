@@ -56,6 +56,11 @@ public class World {
 
     public <T extends Entity> T addEntity(T entity) {
         entities.add(entity);
+        if (!(entity instanceof Player)) {
+            Location at = entity.getLocation();
+            String name = entity.getCustomName() == null ? "" : " \"" + ChatColor.stripColor(entity.getCustomName()) + "\"";
+            Bukkit.getLogger().info("Spawned " + entity.getType() + name + " at " + at.getBlockX() + " " + at.getBlockY() + " " + at.getBlockZ());
+        }
         return entity;
     }
 
