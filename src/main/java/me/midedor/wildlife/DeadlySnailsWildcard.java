@@ -1,9 +1,11 @@
 package me.midedor.wildlife;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 
@@ -12,6 +14,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
@@ -42,6 +45,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     Player kp = null; // Nullable
     //playercoords/location
     private Map<Player, me.midedor.wildlife.PlayerCoords> pc= new HashMap<>();
+    //TNT and fireballs that snails threw back
+    private final Set<Entity> thrown = new HashSet<>();
 
     public DeadlySnailsWildcard(JavaPlugin plugin) {
         this.plugin = plugin;
@@ -58,7 +63,6 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if(!isActive) return;
                 Iterator<Map.Entry<Player, Slime>> iterator = snails.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<Player, Slime> entry = iterator.next();
@@ -75,8 +79,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
                         iterator.remove();
                     }
                 }
-                // Stop the task when no snails are active
-                if (snails.isEmpty()) {
+                // Stop the task once the wildcard is deactivated
+                if (!isActive) {
                     this.cancel();
                 }
             }
@@ -204,7 +208,7 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
         Block blockin=blockInFront.getBlock();
         // Calculate snail speed based on distance
         double speed;
-        double distance=snailLocation.distance(playerLocation);
+        double distance=snailLocation.getWorld().equals(playerLocation.getWorld()) ? snailLocation.distance(playerLocation) : Double.MAX_VALUE; // another world is too far away
         if (distance<=15) {
             speed = 0.2;
         } else if (distance <=40) {
@@ -219,9 +223,9 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
         }
 
         //breaks down blocks surrounding the snail
-        for (int i = (int)Math.round(snail.getX());i<blockin.getX();i++){
-            for (int j = (int)Math.round(snail.getY());j<blockin.getY();j++) {
-                for (int k = (int)Math.round(snail.getZ());k<blockin.getZ(); k++) {
+        for (int i = Math.min((int)Math.round(snail.getX()), blockin.getX());i<=Math.max((int)Math.round(snail.getX()), blockin.getX());i++){
+            for (int j = Math.min((int)Math.round(snail.getY()), blockin.getY());j<=Math.max((int)Math.round(snail.getY()), blockin.getY());j++) {
+                for (int k = Math.min((int)Math.round(snail.getZ()), blockin.getZ());k<=Math.max((int)Math.round(snail.getZ()), blockin.getZ()); k++) {
                     Location targLoc= new Location(snail.getWorld(),i,j,k);
                     Block tarBlock= targLoc.getBlock();
                     if (!tarBlock.isPassable()) {
@@ -252,7 +256,7 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
             // Calculate the spawn location
             Location spawnLocation = playerLocation.clone().add(offsetX, 0, offsetZ);
             spawnLocation.setY(playerLocation.getWorld().getHighestBlockYAt(spawnLocation) > playerLocation.getY() ? playerLocation.getY() : playerLocation.getWorld().getHighestBlockYAt(spawnLocation)+1);
-            Block n= snail.getWorld().getBlockAt(spawnLocation) ;
+            Block n= spawnLocation.getBlock();
             n.setType(Material.AIR);
             snail.teleport(spawnLocation);
         }
@@ -271,7 +275,7 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
 
         // Kill the player if close enough
-        if (snailLocation.distance(playerLocation) < 1.5) {
+        if (distance < 1.5) {
             kp=player; //kill player attribute used to check player
             player.setHealth(0);
             Bukkit.broadcastMessage(ChatColor.RED+player.getName()+" was too slow");
@@ -299,18 +303,21 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     @EventHandler
     public void onSnailDeflectTNT(EntityExplodeEvent e) {
         Location explosionLocation = e.getLocation();
+        if (thrown.remove(e.getEntity())) return; // a snail's own throw is not thrown back again
 
         // Check if the explosion occurred near any of the snails
         for (Slime snail : snails.values()) {
-            if (snail.getLocation().distance(explosionLocation) < 5.0) {
+            if (snail.getWorld().equals(explosionLocation.getWorld()) && snail.getLocation().distance(explosionLocation) < 5.0) {
                 if (e.getEntity().getType()==EntityType.TNT){
                     TNTPrimed tnt=(TNTPrimed) snail.getWorld().spawnEntity(e.getLocation(),EntityType.TNT);
                     tnt.setFuseTicks(40);
+                    thrown.add(tnt);
                     tnt.setVelocity(snail.getVelocity().clone().multiply(2)); //snail throws TNT in the direction it's moving with extra speed
                 }
                 if (e.getEntity().getType()==EntityType.FIREBALL){
                     Fireball fireball=(Fireball) snail.getWorld().spawnEntity(e.getLocation(),EntityType.FIREBALL);
                     fireball.setVelocity(snail.getVelocity().clone().multiply(1.5));
+                    thrown.add(fireball);
                 }
 
                 //snail is launched upward in a random direction
@@ -336,8 +343,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     public void WindCharge(ProjectileHitEvent e) {
         if(e.getEntity().getType()==EntityType.WIND_CHARGE && snails.containsValue(e.getHitEntity())) {
            e.getEntity().remove();
-            WindCharge w = (WindCharge) snail.getWorld().spawnEntity(snail.getLocation(), EntityType.WIND_CHARGE);
-            w.setVelocity(snail.getVelocity().clone().multiply(2));
+            WindCharge w = (WindCharge) e.getHitEntity().getWorld().spawnEntity(e.getHitEntity().getLocation(), EntityType.WIND_CHARGE);
+            w.setVelocity(e.getHitEntity().getVelocity().clone().multiply(2));
         }
     }
 

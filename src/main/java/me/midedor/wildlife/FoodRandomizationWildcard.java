@@ -70,8 +70,8 @@ public class FoodRandomizationWildcard implements Listener, Wildcard {
         }
 
         for(int i = 0; i < 35; i++) {
-            CommandUtils.runSilently("execute as @a run execute if items entity @s container."+ i +" *[!minecraft:consumable={ \"consume_seconds\": 1.6, \"animation\": \"eat\", \"sound\": \"entity.generic.eat\" }] run item modify entity @p container."+i+" { \"function\": \"set_components\", \"components\": { \"minecraft:consumable\": { \"consume_seconds\": 1.5, \"animation\":\"eat\", \"sound\": \"entity.generic.eat\" } }}");
-            CommandUtils.runSilently("execute as @a run execute if items entity @a container." + i + " *[minecraft:consumable={ \"consume_seconds\": 1.6, \"animation\":\"eat\", \"sound\": \"entity.generic.eat\" }] run item modify entity @p container."+i+" { \"function\": \"set_components\", \"components\": { \"minecraft:consumable\": { \"consume_seconds\": 160000, \"animation\": \"eat\", \"sound\": \"entity.generic.eat\" } }}");
+            CommandUtils.runSilently("execute as @a run execute if items entity @s container."+ i +" *[!minecraft:consumable={ \"consume_seconds\": 1.6, \"animation\": \"eat\", \"sound\": \"entity.generic.eat\" }] run item modify entity @s container."+i+" { \"function\": \"set_components\", \"components\": { \"minecraft:consumable\": { \"consume_seconds\": 1.5, \"animation\":\"eat\", \"sound\": \"entity.generic.eat\" } }}");
+            CommandUtils.runSilently("execute as @a run execute if items entity @s container." + i + " *[minecraft:consumable={ \"consume_seconds\": 1.6, \"animation\":\"eat\", \"sound\": \"entity.generic.eat\" }] run item modify entity @s container."+i+" { \"function\": \"set_components\", \"components\": { \"minecraft:consumable\": { \"consume_seconds\": 160000, \"animation\": \"eat\", \"sound\": \"entity.generic.eat\" } }}");
 
         }
         CommandUtils.runSilently("execute as @a run item replace entity @s armor.chest from entity @s armor.chest { \"function\": \"set_components\", \"components\": { \"minecraft:consumable\": { \"consume_seconds\": 1.5, \"animation\": \"eat\", \"sound\": \"entity.generic.eat\" } }}");

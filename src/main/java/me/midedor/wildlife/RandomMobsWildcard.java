@@ -119,7 +119,7 @@ public class RandomMobsWildcard implements Listener, Wildcard {
 
             Location l = new Location(world, x, y, z);
             if (l.getBlock().getType() != Material.AIR && l.getBlock().getType() != Material.WATER && l.getBlock().getType() != Material.LAVA) {
-                return l;
+                return l.add(0, 1, 0); // on top of the block, not inside it
             }
         }
         return null;

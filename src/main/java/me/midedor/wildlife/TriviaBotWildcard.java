@@ -1,7 +1,5 @@
 package me.midedor.wildlife;
 
-import io.papermc.paper.event.player.PlayerPickItemEvent;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,13 +28,13 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Ravager;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
-import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
@@ -145,11 +143,10 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   @Override
   public void deactivate() {
     // Remove all bots and cancel tasks
-    PlayerInteractEntityEvent.getHandlerList().unregister(plugin);
-    EntityDamageByEntityEvent.getHandlerList().unregister(plugin);
-    PlayerPickItemEvent.getHandlerList().unregister(plugin);
+    HandlerList.unregisterAll(this);
     Bukkit.getScheduler().cancelTasks(plugin);
     activeSessions.values().forEach(TriviaSession::cleanup);
+    activeSessions.clear();
     botQuestionMap.clear();
     questionMap.clear();
     botPlayerMap.clear();
@@ -159,6 +156,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   }
 
   public void spawnTriviaBot(Player player) {
+    if (questionMap.isEmpty()) return; // no question to ask
     // Spawn the armor stand high up as a "bot"
     Location spawnLocation = player.getLocation().clone().add(0, 15, 0);
     ArmorStand bot =
@@ -188,8 +186,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
 
     // Assign a random question to the bot
     int n = questionMap.size();
-    int r = (int) (Math.random() * n + 1);
-    QuestionEntry q = questionMap.get("q" + r);
+    QuestionEntry q = new ArrayList<>(questionMap.values()).get(random.nextInt(n));
     botQuestionMap.put(bot.getUniqueId(), q.getQuestion());
     try {
       botPlayerMap.remove(player.getUniqueId());
@@ -212,8 +209,8 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   // This handle the player selecting a question
   @EventHandler
   public void onPlayerInteractAtEntity(PlayerInteractAtEntityEvent event) {
-    if (event.getRightClicked() instanceof ArmorStand) {
-      TriviaSession ts = new TriviaSession(event.getPlayer(), (ArmorStand) event.getRightClicked());
+    if (event.getRightClicked() instanceof ArmorStand && activeSessions.containsKey(event.getPlayer().getUniqueId())) {
+      TriviaSession ts = activeSessions.get(event.getPlayer().getUniqueId());
       Player player = event.getPlayer();
       ts.openTriviaGUI(player);
     }
@@ -224,9 +221,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   @EventHandler
   public void onInventoryClick(InventoryClickEvent event) {
     String title = event.getView().getTitle();
-    int n = questionMap.size();
-    for (int i = 1; i <= n; i++) {
-      QuestionEntry q = questionMap.get("q" + i);
+    for (QuestionEntry q : questionMap.values()) {
       String question = q.getQuestion();
       if (!title.equals(question)) {
         continue;
@@ -247,7 +242,8 @@ public class TriviaBotWildcard implements Wildcard, Listener {
       String clickedOption = ChatColor.stripColor(clickedItem.getItemMeta().getDisplayName());
       String correctAnswer = q.getAnswer();
 
-      ArmorStand bot = activeSessions.get(player.getUniqueId()).getBot();
+      TriviaSession session = activeSessions.get(player.getUniqueId());
+      ArmorStand bot = session == null ? null : session.getBot();
       if (bot == null) {
         return;
       }
@@ -427,19 +423,19 @@ public class TriviaBotWildcard implements Wildcard, Listener {
         Objects.requireNonNull(player.getAttribute(Attribute.JUMP_STRENGTH)).setBaseValue(.42);
       }
       if (this.punishList.get(player.getUniqueId())[5] == "ARMOUR_SWAP") {
-        if (Objects.requireNonNull(player.getInventory().getHelmet()).getEnchantments()
+        if (player.getInventory().getHelmet() != null && player.getInventory().getHelmet().getEnchantments()
             .containsKey(Enchantment.BINDING_CURSE)) {
           player.getInventory().setHelmet(new ItemStack(Material.AIR));
         }
-        if (Objects.requireNonNull(player.getInventory().getChestplate()).getEnchantments()
+        if (player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getEnchantments()
             .containsKey(Enchantment.BINDING_CURSE)) {
           player.getInventory().setChestplate(new ItemStack(Material.AIR));
         }
-        if (Objects.requireNonNull(player.getInventory().getLeggings()).getEnchantments()
+        if (player.getInventory().getLeggings() != null && player.getInventory().getLeggings().getEnchantments()
             .containsKey(Enchantment.BINDING_CURSE)) {
           player.getInventory().setLeggings(new ItemStack(Material.AIR));
         }
-        if (Objects.requireNonNull(player.getInventory().getBoots()).getEnchantments()
+        if (player.getInventory().getBoots() != null && player.getInventory().getBoots().getEnchantments()
             .containsKey(Enchantment.BINDING_CURSE)) {
           player.getInventory().setBoots(new ItemStack(Material.AIR));
         }
@@ -545,7 +541,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
       new BukkitRunnable() {
         @Override
         public void run() {
-          if (activeSessions.containsKey(player.getUniqueId())) {
+          if (activeSessions.get(player.getUniqueId()) == TriviaSession.this) {
             player.sendMessage(ChatColor.RED + "You took too long to answer the trivia question!");
             punishPlayer(player);
             // Remove ArmorStand and botQuestionMap entry
@@ -553,6 +549,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
             botQuestionMap.remove(bot.getUniqueId());
             bot.remove();
             cleanup();
+            activeSessions.remove(player.getUniqueId());
           }
         }
       }.runTaskLater(plugin, 20 * 60 * 5); // 5 minutes (6000 ticks)
@@ -567,10 +564,10 @@ public class TriviaBotWildcard implements Wildcard, Listener {
         ArmorStand bot = botPlayerMap.get(player.getUniqueId());
         QuestionEntry q = null;
         String question = botQuestionMap.get(bot.getUniqueId());
-        for (int i = 1; i <= questionMap.size(); i++) {
-          q = questionMap.get("q" + i);
+        for (QuestionEntry entry : questionMap.values()) {
+          q = entry;
           if (Objects.equals(q.getQuestion(), question)) {
-            q = questionMap.get("q" + i);
+            q = entry;
             break;
           }
         }

@@ -49,6 +49,7 @@ class PlayerWildcardsTest extends ServerTest {
         assertEquals(3, hunger.getAmplifier());
         assertEquals(-1, hunger.getDuration());
         assertTrue(host.commands.stream().anyMatch(line -> line.startsWith("execute as @a run execute if items entity @s container.34 ")));
+        assertTrue(host.commands.stream().noneMatch(line -> line.contains("@p ")));
 
         ItemStack apples = new ItemStack(Material.APPLE, 2);
         alex.getInventory().setItem(0, apples);

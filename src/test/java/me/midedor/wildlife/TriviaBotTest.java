@@ -84,7 +84,11 @@ class TriviaBotTest extends ServerTest {
             assertEquals(Map.of(Enchantment.SHARPNESS, 3), sword.getEnchantments());
             assertEquals("epic", NBT.getComponents(sword, nbt -> nbt.getString("minecraft:rarity")));
         }
-        PlayerPickupItemEvent stolen = new PlayerPickupItemEvent(host.join("Steve"), drops.get(0));
+        ArmorStand stand = host.world.spawn(alex.getLocation(), ArmorStand.class, s -> { });
+        host.pluginManager.callEvent(new PlayerInteractAtEntityEvent(alex, stand));
+        assertNull(alex.getOpenInventory());
+        Player steve = host.join("Steve");
+        PlayerPickupItemEvent stolen = new PlayerPickupItemEvent(steve, drops.get(0));
         host.pluginManager.callEvent(stolen);
         assertTrue(stolen.isCancelled());
         PlayerPickupItemEvent own = new PlayerPickupItemEvent(alex, drops.get(0));
@@ -92,13 +96,20 @@ class TriviaBotTest extends ServerTest {
         assertFalse(own.isCancelled());
         assertEquals(alex.getUniqueId().toString(), drops.get(0).getPersistentDataContainer()
                 .get(new NamespacedKey(plugin, "allowed-player"), PersistentDataType.STRING));
+        command("wildcard stop");
+        PlayerPickupItemEvent afterStop = new PlayerPickupItemEvent(steve, drops.get(0));
+        host.pluginManager.callEvent(afterStop);
+        assertFalse(afterStop.isCancelled());
     }
 
     @Test
     void aWrongAnswerPunishesAndABotCannotBeHurt() throws Exception {
-        Player alex = startWithQuestions("  q2:\n    question: Unanswered?\n    options: [Yes, No]\n    difficulty: Hard\n");
+        write("trivia.yml", "questions:\n  q1:\n    question: Unanswered?\n    options: [Yes, No]\n    difficulty: Hard\n"
+                + Q1.replace("q1:", "q2:"));
+        start();
+        Player alex = host.join("Alex");
         command("wildcard trivia_bot");
-        assertTrue(log.contains("Invalid question entry for key: q2"));
+        assertTrue(log.contains("Invalid question entry for key: q1"));
         host.tick(1);
         ArmorStand bot = bot();
         EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(alex, bot);
@@ -109,6 +120,9 @@ class TriviaBotTest extends ServerTest {
         assertTrue(alex.getMessages().contains(ChatColor.RED + "Wrong answer!"));
         assertNull(alex.getOpenInventory());
         assertFalse(bot.isValid());
+        host.tick(6000);
+        assertTrue(bot().isValid());
+        assertFalse(alex.getMessages().contains(ChatColor.RED + "You took too long to answer the trivia question!"));
     }
 
     @Test
@@ -123,6 +137,18 @@ class TriviaBotTest extends ServerTest {
         assertTrue(alex.getMessages().contains(ChatColor.RED + "You took too long to answer the trivia question!"));
         assertTrue(alex.getMessages().contains(ChatColor.RED + "Wrong answer!"));
         assertFalse(bot.isValid());
+        host.tick(3000);
+        assertTrue(bot().isValid());
+    }
+
+    @Test
+    void withoutQuestionsNoBotComes() throws Exception {
+        write("trivia.yml", "questions: {}\n");
+        start();
+        host.join("Alex");
+        command("wildcard trivia_bot");
+        host.tick(1);
+        assertTrue(host.world.getEntitiesByClass(ArmorStand.class).isEmpty());
     }
 
     @Test
@@ -145,6 +171,7 @@ class TriviaBotTest extends ServerTest {
 
         alex.setHealth(0);
         assertEquals(20, alex.getAttribute(Attribute.MAX_HEALTH).getBaseValue());
+        alex.getInventory().setHelmet(null); // the cursed helmet is lost
         trivia.deactivate();
         assertNull(alex.getPotionEffect(PotionEffectType.HUNGER));
         assertNull(alex.getPotionEffect(PotionEffectType.INFESTED));

@@ -71,6 +71,9 @@ public class Location {
     }
 
     public double distance(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between worlds");
+        }
         return other.toVector().subtract(toVector()).length();
     }
 

@@ -26,6 +26,10 @@ public class HandlerList {
         ALL.forEach(list -> list.handlers.clear());
     }
 
+    public static void unregisterAll(Listener listener) {
+        ALL.forEach(list -> list.unregister(listener));
+    }
+
     public void register(Listener listener, Plugin plugin, Method method) {
         handlers.add(new Handler(listener, plugin, method));
     }
