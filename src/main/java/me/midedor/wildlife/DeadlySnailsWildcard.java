@@ -42,9 +42,9 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     private final Map<Player, Slime> snails = new HashMap<>();
     private Slime snail;
     private Boolean isActive = false;
-    Player kp = null; // Nullable
+    Player killedPlayer = null; // Nullable
     //playercoords/location
-    private Map<Player, me.midedor.wildlife.PlayerCoords> pc= new HashMap<>();
+    private Map<Player, PlayerCoords> playerCoords= new HashMap<>();
     //TNT and fireballs that snails threw back
     private final Set<Entity> thrown = new HashSet<>();
 
@@ -147,15 +147,15 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     private void moveSnailUPCheck(Slime snail, Player player){
         //if the snail is really far below the player and the player stayed in place for a period of time
         //the snail will fly up towards the player
-        if(snail.getY()<player.getY()-10 && !pc.containsKey(player)){
-            pc.put(player,new PlayerCoords((int)player.getX(),(int)player.getY(),(int)player.getZ()));
+        if(snail.getY()<player.getY()-10 && !playerCoords.containsKey(player)){
+            playerCoords.put(player,new PlayerCoords((int)player.getX(),(int)player.getY(),(int)player.getZ()));
             new BukkitRunnable(){
                 @Override
                 public void run() {
-                    if(pc.get(player).getX()==(int)player.getX() && pc.get(player).getY()==(int)player.getY() && pc.get(player).getZ()==(int)player.getZ() && snail.getY()<player.getY()-10) {
+                    if(playerCoords.get(player).getX()==(int)player.getX() && playerCoords.get(player).getY()==(int)player.getY() && playerCoords.get(player).getZ()==(int)player.getZ() && snail.getY()<player.getY()-10) {
                         moveSnailUP(snail, player);
                     }
-                    pc.remove(player,pc.get(player));
+                    playerCoords.remove(player,playerCoords.get(player));
 
                 }
             }.runTaskLater(plugin,300);
@@ -276,7 +276,7 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
         // Kill the player if close enough
         if (distance < 1.5) {
-            kp=player; //kill player attribute used to check player
+            killedPlayer=player; //kill player attribute used to check player
             player.setHealth(0);
             Bukkit.broadcastMessage(ChatColor.RED+player.getName()+" was too slow");
         }
@@ -294,8 +294,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
     @EventHandler
     public void deathMessager(PlayerDeathEvent event) {
-        if(event.getPlayer()==kp) {
-            event.deathMessage(Component.text(kp.getName() + " was too slow"));
+        if(event.getPlayer()==killedPlayer) {
+            event.deathMessage(Component.text(killedPlayer.getName() + " was too slow"));
         }
     }
 
@@ -329,7 +329,7 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
     //a dead snail is respawned for its player
     @EventHandler
     public void SnailRespawner(EntityDeathEvent event) {
-        if(isActive && event.getEntity().getType().equals(EntityType.SLIME) && snails.containsValue((Slime) event.getEntity())) {
+        if(isActive && event.getEntity().getType().equals(EntityType.SLIME) && snails.containsValue(event.getEntity())) {
             for (Map.Entry<Player, Slime> entry : snails.entrySet()) {
                 if (entry.getValue().equals(event.getEntity())) {
                     spawnSnail(entry.getKey());
