@@ -23,20 +23,20 @@ public class RandomMobsWildcard implements Listener, Wildcard {
 
     int difficultyLevel = 1;
     private final JavaPlugin plugin;
-    private WildLife wli;
+    private WildLife wildLife;
     List<Entity> spawnedList = new ArrayList<>();
     private Boolean isActive = false;
     long rminterval = 2400L;
 
-    public RandomMobsWildcard(JavaPlugin plugin, WildLife wli) {
+    public RandomMobsWildcard(JavaPlugin plugin, WildLife wildLife) {
         this.plugin = plugin;
-        this.wli = wli;
+        this.wildLife = wildLife;
     }
 
     @Override
     public void activate() {
         isActive = true;
-        rminterval = wli.getRMinterval();
+        rminterval = wildLife.getRMinterval();
         Bukkit.getScheduler().runTaskTimer(plugin, this::rmw, 0L, rminterval);
     }
 

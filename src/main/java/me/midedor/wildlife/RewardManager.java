@@ -14,16 +14,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class RewardManager {
     private final JavaPlugin plugin;
     private final List<Reward> rewards = new ArrayList<>();
-    WildLife wli;
-    public RewardManager(JavaPlugin plugin, WildLife wli) {
+    WildLife wildLife;
+    public RewardManager(JavaPlugin plugin, WildLife wildLife) {
         this.plugin = plugin;
-        this.wli = wli;
+        this.wildLife = wildLife;
         loadRewards();
     }
 
     public void loadRewards() {
         rewards.clear();
-        FileConfiguration config = wli.getRewardsConfig();
+        FileConfiguration config = wildLife.getRewardsConfig();
         for (Map<?, ?> map : config.getMapList("rewards")) {
             String type = (String) map.get("type");
             int chance = (int) map.get("chance");

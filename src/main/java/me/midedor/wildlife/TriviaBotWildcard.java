@@ -62,13 +62,13 @@ public class TriviaBotWildcard implements Wildcard, Listener {
   Map<UUID, String> botQuestionMap = new HashMap<>();
   Map<UUID, Object[]> punishList = new HashMap<>();
   private final RewardManager rewardManager;
-  WildLife wli;
+  WildLife wildLife;
   Map<UUID, DeadlySnailsWildcard> vhs = new HashMap<>();
 
-  public TriviaBotWildcard(JavaPlugin plugin, WildLife wli) {
+  public TriviaBotWildcard(JavaPlugin plugin, WildLife wildLife) {
     this.plugin = plugin;
-    this.wli = wli;
-    this.rewardManager = new RewardManager(plugin, wli);
+    this.wildLife = wildLife;
+    this.rewardManager = new RewardManager(plugin, wildLife);
   }
 
   @Override
@@ -108,7 +108,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
 
   private void createTriviaFile() {
     triviaFile = new File(wlfolder, "trivia.yml");
-    triviaConfig = wli.getTriviaConfig();
+    triviaConfig = wildLife.getTriviaConfig();
   }
 
   private void loadQuestions() {

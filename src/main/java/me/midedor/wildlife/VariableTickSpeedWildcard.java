@@ -17,21 +17,21 @@ public class VariableTickSpeedWildcard implements Listener, Wildcard {
     int tickStep = 1;
 
     private final JavaPlugin plugin;
-    WildLife wli;
+    WildLife wildLife;
     ScheduledTask asyncTask;
 
-    public VariableTickSpeedWildcard(JavaPlugin plugin, WildLife wli) {
+    public VariableTickSpeedWildcard(JavaPlugin plugin, WildLife wildLife) {
         this.plugin = plugin;
-        this.wli = wli;
+        this.wildLife = wildLife;
     }
 
     @Override
     public void activate() {
         isActive = true;
-        minTickRate = wli.getVTRmin();
+        minTickRate = wildLife.getVTRmin();
         currentTickRate = minTickRate;
-        maxTickRate = wli.getVTRmax();
-        tickStep = wli.getVTRstep();
+        maxTickRate = wildLife.getVTRmax();
+        tickStep = wildLife.getVTRstep();
         scheduleTickSpeedUpdate();
     }
 
