@@ -37,7 +37,7 @@ public class RandomMobsWildcard implements Listener, Wildcard {
     public void activate() {
         isActive = true;
         rminterval = wildLife.getRMinterval();
-        Bukkit.getScheduler().runTaskTimer(plugin, this::rmw, 0L, rminterval);
+        Bukkit.getScheduler().runTaskTimer(plugin, this::spawnMobRound, 0L, rminterval);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RandomMobsWildcard implements Listener, Wildcard {
         isActive = false;
     }
 
-    public void rmw() {
+    public void spawnMobRound() {
         if (isActive) {
             World world = Bukkit.getWorlds().getFirst();
             if (world == null) return;
