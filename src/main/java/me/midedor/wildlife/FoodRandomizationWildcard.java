@@ -66,7 +66,7 @@ public class FoodRandomizationWildcard implements Listener, Wildcard {
         }.runTaskTimer(plugin, RANDOMIZATION_INTERVAL_TICKS, RANDOMIZATION_INTERVAL_TICKS);
 
         for(Player pl: Bukkit.getOnlinePlayers()) {
-            pl.addPotionEffect((PotionEffectType.HUNGER.createEffect(-1, 3)));
+            pl.addPotionEffect(PotionEffectType.HUNGER.createEffect(-1, 3));
         }
 
         for(int i = 0; i < 35; i++) {
