@@ -3,7 +3,6 @@ package me.midedor.wildlife;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,9 +78,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
       @Override
       public void run() {
         // Pick a random online player.
-        Collection<? extends Player> onlinePlayers = Bukkit.getOnlinePlayers();
-
-        List<Player> playerList = new ArrayList<>(onlinePlayers);
+        List<Player> playerList = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (playerList.isEmpty()) {
           return;
         }
@@ -185,8 +182,7 @@ public class TriviaBotWildcard implements Wildcard, Listener {
     activeSessions.put(player.getUniqueId(), session);
 
     // Assign a random question to the bot
-    int n = questionMap.size();
-    QuestionEntry q = new ArrayList<>(questionMap.values()).get(random.nextInt(n));
+    QuestionEntry q = new ArrayList<>(questionMap.values()).get(random.nextInt(questionMap.size()));
     botQuestionMap.put(bot.getUniqueId(), q.getQuestion());
     try {
       botPlayerMap.remove(player.getUniqueId());
@@ -284,8 +280,8 @@ public class TriviaBotWildcard implements Wildcard, Listener {
       }
       if (reward.getType().equalsIgnoreCase("item")) {
         ItemStack item = reward.toItemStack();
-        Item i2 = player.getWorld().dropItem(player.getLocation(), item);
-        PersistentDataContainer data = i2.getPersistentDataContainer();
+        Item droppedItem = player.getWorld().dropItem(player.getLocation(), item);
+        PersistentDataContainer data = droppedItem.getPersistentDataContainer();
         data.set(key, PersistentDataType.STRING, player.getUniqueId().toString());
       } else if (reward.getType().equalsIgnoreCase("effect")) {
         PotionEffectType type = PotionEffectType.getByName(reward.getEffect());
@@ -397,10 +393,10 @@ public class TriviaBotWildcard implements Wildcard, Listener {
         x = (int) (x + (Math.random() * 5) * (Math.random() >= 0.5 ? 1 : -1));
         z = (int) (z + (Math.random() * 5) * (Math.random() >= 0.5 ? 1 : -1));
         y = (int) (y + (Math.random() * 5));
-        Location newlo = player.getLocation().clone().set(x, y, z);
-        Bee bee = (Bee) player.getWorld().spawnEntity(newlo, EntityType.BEE);
+        Location beeLocation = player.getLocation().clone().set(x, y, z);
+        Bee bee = (Bee) player.getWorld().spawnEntity(beeLocation, EntityType.BEE);
         bee.setTarget(player);
-        bee.getWorld().spawnParticle(Particle.SQUID_INK, newlo, 5);
+        bee.getWorld().spawnParticle(Particle.SQUID_INK, beeLocation, 5);
       }
     }
   }
@@ -567,7 +563,6 @@ public class TriviaBotWildcard implements Wildcard, Listener {
         for (QuestionEntry entry : questionMap.values()) {
           q = entry;
           if (Objects.equals(q.getQuestion(), question)) {
-            q = entry;
             break;
           }
         }
