@@ -164,8 +164,8 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
     private void attackHelicopter(Slime snail, Player player) {
         for(int i = (int) snail.getY();i<(int)player.getY()+2;i++) {
-                Block n = snail.getLocation().clone().add(0, 1, 0).getBlock();
-                n.setType(Material.AIR);
+                Block blockAbove = snail.getLocation().clone().add(0, 1, 0).getBlock();
+                blockAbove.setType(Material.AIR);
                 snail.teleport(snail.getLocation().add(0, 1, 0));
                 snail.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, 3, 1));
 
@@ -175,16 +175,16 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
     private void moveSnailUP(Slime snail, Player player) {
         for(int i = (int) snail.getY();i<(int)player.getY()+8;i++) {
-            int n=(int)player.getY()+8-(int)snail.getY();
+            int blocksToClimb=(int)player.getY()+8-(int)snail.getY();
             new BukkitRunnable(){
                 @Override
                 public void run() {
-                    Block j=snail.getLocation().clone().add(0, 1, 0).getBlock();//a block vertically up from snail
-                    j.setType(Material.AIR);
+                    Block blockAbove=snail.getLocation().clone().add(0, 1, 0).getBlock();//a block vertically up from snail
+                    blockAbove.setType(Material.AIR);
                     snail.teleport(snail.getLocation().add(0, 1, 0));
                     snail.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, 3, 1));
                 }
-            }.runTaskLater(plugin,n-1);
+            }.runTaskLater(plugin,blocksToClimb-1);
 
         }
 
@@ -248,16 +248,16 @@ public class DeadlySnailsWildcard implements Listener, Wildcard {
 
         //if too far away from player will teleport 15 to 25 blocks from the player
         if(distance>100) {
-            double distance1 = 15 + Math.random() * 10;
+            double teleportDistance = 15 + Math.random() * 10;
             double angle = Math.random() * 2 * Math.PI; // Random angle in radians
-            double offsetX = distance1 * Math.cos(angle);
-            double offsetZ = distance1 * Math.sin(angle);
+            double offsetX = teleportDistance * Math.cos(angle);
+            double offsetZ = teleportDistance * Math.sin(angle);
 
             // Calculate the spawn location
             Location spawnLocation = playerLocation.clone().add(offsetX, 0, offsetZ);
             spawnLocation.setY(playerLocation.getWorld().getHighestBlockYAt(spawnLocation) > playerLocation.getY() ? playerLocation.getY() : playerLocation.getWorld().getHighestBlockYAt(spawnLocation)+1);
-            Block n= spawnLocation.getBlock();
-            n.setType(Material.AIR);
+            Block spawnBlock= spawnLocation.getBlock();
+            spawnBlock.setType(Material.AIR);
             snail.teleport(spawnLocation);
         }
         if (blockInFront.getBlock().isPassable() && blockAbove.getBlock().isPassable()) {
