@@ -51,7 +51,7 @@ public class FoodRandomizationWildcard implements Listener, Wildcard {
         isActive = true;
         randomizeItemEffects();
 
-        final long RANDOMIZATION_INTERVAL_TICKS = plugin.getRFinterval();
+        final long intervalTicks = plugin.getRFinterval();
 
         new BukkitRunnable() {
             @Override
@@ -63,7 +63,7 @@ public class FoodRandomizationWildcard implements Listener, Wildcard {
                     cancel();
                 }
             }
-        }.runTaskTimer(plugin, RANDOMIZATION_INTERVAL_TICKS, RANDOMIZATION_INTERVAL_TICKS);
+        }.runTaskTimer(plugin, intervalTicks, intervalTicks);
 
         for(Player pl: Bukkit.getOnlinePlayers()) {
             pl.addPotionEffect(PotionEffectType.HUNGER.createEffect(-1, 3));

@@ -446,16 +446,16 @@ public class TriviaBotWildcard implements Wildcard, Listener {
    * vertical velocity is kept. The task stops once the duration has elapsed
    * or the player goes offline.
    *
-   * @param player                    The player to apply the effect to.
-   * @param ownerPlugin               The plugin instance owning the scheduled task.
-   * @param ICE_EFFECT_DURATION_TICKS The duration of the velocity manipulation effect in ticks.
+   * @param player        The player to apply the effect to.
+   * @param ownerPlugin   The plugin instance owning the scheduled task.
+   * @param durationTicks The duration of the velocity manipulation effect in ticks.
    */
-  public static void applyFloorIsIce(Player player, Plugin ownerPlugin, long ICE_EFFECT_DURATION_TICKS) {
+  public static void applyFloorIsIce(Player player, Plugin ownerPlugin, long durationTicks) {
     new BukkitRunnable() {
       private long ticks = 0L;
 
       public void run() {
-        if (ticks++ >= ICE_EFFECT_DURATION_TICKS || !player.isOnline()) {
+        if (ticks++ >= durationTicks || !player.isOnline()) {
           cancel();
           return;
         }
