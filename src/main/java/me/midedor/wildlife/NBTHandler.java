@@ -5,9 +5,9 @@ import de.tr7zw.nbtapi.NBT;
 import org.bukkit.inventory.ItemStack;
 
 public class NBTHandler {
-    public void applyComponent(ItemStack item, String field, String compo) {
+    public void applyComponent(ItemStack item, String field, String value) {
         NBT.modifyComponents(item, nbt -> {
-            nbt.setString(field, compo);
+            nbt.setString(field, value);
         });
     }
 }
