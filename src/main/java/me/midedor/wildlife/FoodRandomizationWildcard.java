@@ -247,16 +247,16 @@ public class FoodRandomizationWildcard implements Listener, Wildcard {
                 int z = chest.getLocation().getBlockZ();
                 processInventory(inventory, x, y, z);
             } else if (inventory.getHolder() instanceof Barrel) {
-                Barrel chest = (Barrel) inventory.getHolder();
-                int x = chest.getLocation().getBlockX();
-                int y = chest.getLocation().getBlockY();
-                int z = chest.getLocation().getBlockZ();
+                Barrel barrel = (Barrel) inventory.getHolder();
+                int x = barrel.getLocation().getBlockX();
+                int y = barrel.getLocation().getBlockY();
+                int z = barrel.getLocation().getBlockZ();
                 processInventory(inventory, x, y, z);
             } else if (inventory.getHolder() instanceof EnderChest) {
-                EnderChest chest = (EnderChest) inventory.getHolder();
-                int x = chest.getLocation().getBlockX();
-                int y = chest.getLocation().getBlockY();
-                int z = chest.getLocation().getBlockZ();
+                EnderChest enderChest = (EnderChest) inventory.getHolder();
+                int x = enderChest.getLocation().getBlockX();
+                int y = enderChest.getLocation().getBlockY();
+                int z = enderChest.getLocation().getBlockZ();
                 processInventory(inventory, x, y, z);
             }
             if (inventory.getType() == InventoryType.CRAFTING) {
